@@ -357,15 +357,9 @@ public class AdHelper {
 
         public void onAdOpened2() {}
 
-        public void onAdLeftApplication2() {
-            // Subclasses are expected to override this
-            throw null;
-        }
+        public void onAdLeftApplication2() {}
 
-        public void onAdClosed2() {
-            // Subclasses are expected to override this
-            throw null;
-        }
+        public void onAdClosed2() {}
 
         public void onAdImpression2() {}
 
@@ -673,6 +667,7 @@ public class AdHelper {
             if (visibility == VISIBLE) {
                 if (ironSourceBanner.isDestroyed()) {
                     loadIronSourceBanner(ironSourceBanner.getSize());
+                    setAdListener(listener);
                     loadAd(null);
                 }
             }
