@@ -88,9 +88,9 @@ public class AdHelperTest {
         IronSourceAds.userId = null;
         IronSourceAds.resumed = false;
         IronSourceAds.interstitialReady = false;
-        Field mobileAds = MobileAds.class.getDeclaredField("initializedWith");
+        Field mobileAds = MobileAds.class.getDeclaredField("initialized");
         mobileAds.setAccessible(true);
-        mobileAds.set(null, null);
+        mobileAds.set(null, false);
     }
 
     private void config(String json) throws JSONException {

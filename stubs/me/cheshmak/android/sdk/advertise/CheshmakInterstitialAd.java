@@ -37,11 +37,11 @@ public class CheshmakInterstitialAd {
         loaded = false;
         main.post(() -> {
             Log.i(TAG, "interstitial opened");
+            if (callback != null)
+                callback.onAdOpened();
             Log.i(TAG, "interstitial closed");
-            if (callback == null)
-                return;
-            callback.onAdOpened();
-            callback.onAdClosed();
+            if (callback != null)
+                callback.onAdClosed();
         });
     }
 }
