@@ -1102,7 +1102,7 @@ public class AdHelper {
         }
 
         public static void setRandomCheck(Context context, String Name, int value) {
-            getPrefs(context).edit().putInt("randomCheckInt_" + Name, value).commit();;
+            getPrefs(context).edit().putInt("randomCheckInt_" + Name, value).commit();
         }
 
         public static int getMaxRandom(Context context, String Name, int defaultValue) {
@@ -1110,7 +1110,7 @@ public class AdHelper {
         }
 
         public static void setMaxRandom(Context context, String Name, int value) {
-            getPrefs(context).edit().putInt("maxRandomValue_" + Name, value).commit();;
+            getPrefs(context).edit().putInt("maxRandomValue_" + Name, value).commit();
         }
 
         public static int getMinRandom(Context context, String Name, int defaultValue) {
@@ -1118,7 +1118,7 @@ public class AdHelper {
         }
 
         public static void setMinRandom(Context context, String Name, int value) {
-            getPrefs(context).edit().putInt("minRandomValue_" + Name, value).commit();;
+            getPrefs(context).edit().putInt("minRandomValue_" + Name, value).commit();
         }
 
         public static int getLoginCount(Context context, String Name, int defaultValue) {
@@ -1126,7 +1126,7 @@ public class AdHelper {
         }
 
         public static void setLoginCount(Context context, String Name, int value) {
-            getPrefs(context).edit().putInt("countLogin_" + Name, value).commit();;
+            getPrefs(context).edit().putInt("countLogin_" + Name, value).commit();
         }
 
         /**
@@ -1231,7 +1231,7 @@ public class AdHelper {
         }
 
         public static void setIronSourceKey(Context context, String value) {
-            getPrefs(context).edit().putString("IronSrcAppKey", value).commit();;
+            getPrefs(context).edit().putString("IronSrcAppKey", value).commit();
         }
 
         public static String getIronSourceKey(Context context) {
@@ -1239,43 +1239,43 @@ public class AdHelper {
         }
 
         public static void setInitializeKey(Context context, String value) {
-            getPrefs(context).edit().putString("AdmobInitializeKey", value).commit();;
+            getPrefs(context).edit().putString("AdmobInitializeKey", value).commit();
         }
 
         public static void setFullAdKey(Context context, String value) {
-            getPrefs(context).edit().putString("AdmobFullAdKey", value).commit();;
+            getPrefs(context).edit().putString("AdmobFullAdKey", value).commit();
         }
 
         public static void setBannerAdKey(Context context, String value) {
-            getPrefs(context).edit().putString("AdmobBannerAdKey", value).commit();;
+            getPrefs(context).edit().putString("AdmobBannerAdKey", value).commit();
         }
 
         public static void setNativeAdKey(Context context, String value) {
-            getPrefs(context).edit().putString("AdmobNativeAdKey", value).commit();;
+            getPrefs(context).edit().putString("AdmobNativeAdKey", value).commit();
         }
 
         public static void setAdmobEnabled(Context context, boolean value) {
-            getPrefs(context).edit().putBoolean("AdmobEnableStatus", value).commit();;
+            getPrefs(context).edit().putBoolean("AdmobEnableStatus", value).commit();
         }
 
         public static void setBannerAdEnabled(Context context, boolean value) {
-            getPrefs(context).edit().putBoolean("AdmobBannerAdEnableStatus", value).commit();;
+            getPrefs(context).edit().putBoolean("AdmobBannerAdEnableStatus", value).commit();
         }
 
         public static void setNativeAdEnabled(Context context, boolean value) {
-            getPrefs(context).edit().putBoolean("AdmobNativeAdEnableStatus", value).commit();;
+            getPrefs(context).edit().putBoolean("AdmobNativeAdEnableStatus", value).commit();
         }
 
         public static void setBannerProvider(Context context, String value) {
-            getPrefs(context).edit().putString("BannerAdsProviderCompany", value).commit();;
+            getPrefs(context).edit().putString("BannerAdsProviderCompany", value).commit();
         }
 
         public static void setInterstitialProvider(Context context, String value) {
-            getPrefs(context).edit().putString("InterstitialAdsProviderCompany", value).commit();;
+            getPrefs(context).edit().putString("InterstitialAdsProviderCompany", value).commit();
         }
 
         public static void setNativeProvider(Context context, String value) {
-            getPrefs(context).edit().putString("NativeAdsProviderCompany", value).commit();;
+            getPrefs(context).edit().putString("NativeAdsProviderCompany", value).commit();
         }
 
         public static SharedPreferences getPrefs(Context context) {
