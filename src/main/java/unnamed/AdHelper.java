@@ -709,8 +709,8 @@ public class AdHelper {
          * Rounds up. At density 2.75, 50 dp becomes ceil(137.5), which is 138 px. The density is
          * shared by all instances and set by the most recently built BannerView.
          */
-        private static int toPixels(float dpi) {
-            return  (dpi == 0) ? 0 : (int)Math.ceil(density * dpi);
+        private static int toPixels(float dp) {
+            return  (dp == 0) ? 0 : (int)Math.ceil(density * dp);
         }
 
         /**
@@ -785,12 +785,12 @@ public class AdHelper {
                 bannerParams = new LayoutParams(toPixels(admobBanner.getAdSize().getWidth()), toPixels(admobBanner.getAdSize().getHeight()));
                 // A -2 dp top margin pulls the banner up by about two pixels times the density.
                 // toPixels passes 0 through as exactly 0.
-                bannerParams.setMargins(toPixels(0), toPixels(0 - 2), toPixels(0), toPixels(0));
+                bannerParams.setMargins(toPixels(0), toPixels(-2), toPixels(0), toPixels(0));
                 bannerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
                 addView(admobBanner, bannerParams);
             } else if (bannerProvider.equals(cheshmakName)) {
                 bannerParams = new LayoutParams(toPixels(cheshmakBanner.getBannerSize().getWidth()), toPixels(cheshmakBanner.getBannerSize().getHeight()));
-                bannerParams.setMargins(toPixels(0), toPixels(0 - 2), toPixels(0), toPixels(0));
+                bannerParams.setMargins(toPixels(0), toPixels(-2), toPixels(0), toPixels(0));
                 bannerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
                 addView(cheshmakBanner, bannerParams);
             } else if (bannerProvider.equals(ironSourceName) && ironSourceBanner != null) {
@@ -826,7 +826,7 @@ public class AdHelper {
                     }
                 }
                 bannerParams = new LayoutParams(toPixels(width), toPixels(height));
-                bannerParams.setMargins(toPixels(0), toPixels(0 - 2), toPixels(0), toPixels(0));
+                bannerParams.setMargins(toPixels(0), toPixels(-2), toPixels(0), toPixels(0));
                 bannerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
                 addView(ironSourceBanner, bannerParams);
                 // The banner is added to the layout before it is loaded, so the SDK has a parent
