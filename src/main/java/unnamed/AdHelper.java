@@ -1074,10 +1074,6 @@ public class AdHelper {
 
         private int value = 0;
 
-        static {
-            new BannerSize(6);
-        }
-
         public BannerSize(int value) {
             this.value = value;
         }
