@@ -214,39 +214,39 @@ public class AdHelper {
      * This overload uses 0 for all three frequency defaults, so a position with no stored values
      * shows every time until an ad opens and a stored range takes effect.
      */
-    public static void loadBanner(ViewGroup anAdViewContaier, BannerSize anAdSize, boolean replaceChild, String anAdPositionName, final AdCallback forward) {
-        loadBanner(anAdViewContaier, anAdSize, replaceChild, anAdPositionName, forward, 0, 0, 0);
+    public static void loadBanner(ViewGroup anAdViewContainer, BannerSize anAdSize, boolean replaceChild, String anAdPositionName, final AdCallback forward) {
+        loadBanner(anAdViewContainer, anAdSize, replaceChild, anAdPositionName, forward, 0, 0, 0);
     }
 
-    public static void loadBanner(ViewGroup anAdViewContaier, BannerSize anAdSize, boolean replaceChild, String anAdPositionName, final AdCallback forward, int defaultCountLogin, int minAdCountDiff, int maxAdCountDiff) {
+    public static void loadBanner(ViewGroup anAdViewContainer, BannerSize anAdSize, boolean replaceChild, String anAdPositionName, final AdCallback forward, int defaultCountLogin, int minAdCountDiff, int maxAdCountDiff) {
         if (!bannerEnabled)
             return;
 
         // The application context is used for preference access so that listeners outliving the
         // view do not hold its Activity.
-        final Context appContext = anAdViewContaier.getContext().getApplicationContext();
+        final Context appContext = anAdViewContainer.getContext().getApplicationContext();
 
         if (!AdLimiter.canShow(appContext, anAdPositionName, 0, defaultCountLogin))
             return;
 
         // An occupied container is left as it is unless replaceChild is set. The loop always
         // removes index 0 because each removal shifts the remaining children down.
-        int childCount = anAdViewContaier.getChildCount();
+        int childCount = anAdViewContainer.getChildCount();
         if (childCount > 0) {
             if (!replaceChild)
                 return;
 
             for (int i = 0; i < childCount; i++)
-                anAdViewContaier.removeViewAt(0);
+                anAdViewContainer.removeViewAt(0);
         }
 
         // setAdSize must come before setAdUnitId and setAdListener, because it is what creates the
         // provider's banner object those calls use.
-        final BannerView adView = new BannerView(anAdViewContaier.getContext());
+        final BannerView adView = new BannerView(anAdViewContainer.getContext());
         adView.setAdSize(anAdSize);
         adView.setAdUnitId(bannerAdKey);
 
-        anAdViewContaier.addView(adView);
+        anAdViewContainer.addView(adView);
 
         adView.setAdListener(new AdCallback() {
             @Override
