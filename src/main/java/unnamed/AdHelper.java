@@ -308,19 +308,19 @@ public class AdHelper {
         // Frequency settings apply to one position, named by adPositionName, which must be
         // present.
         if (configData.has("anAdConfig")) {
-            JSONObject adCompanyData = configData.getJSONObject("anAdConfig");
-            String anAdPosition = adCompanyData.getString("adPositionName");
+            JSONObject positionConfig = configData.getJSONObject("anAdConfig");
+            String anAdPosition = positionConfig.getString("adPositionName");
 
             // Min and max are set as a pair: when MinRandomValue is present, MaxRandomValue must
             // be too, or getInt throws a JSONException before any preference is written.
             // CountLogin is used only when no random range is given.
-            if (adCompanyData.has("MinRandomValue")) {
-                int min = adCompanyData.getInt("MinRandomValue");
-                int max = adCompanyData.getInt("MaxRandomValue");
+            if (positionConfig.has("MinRandomValue")) {
+                int min = positionConfig.getInt("MinRandomValue");
+                int max = positionConfig.getInt("MaxRandomValue");
                 AdLimiter.setMinRandom(appContext, anAdPosition, min);
                 AdLimiter.setMaxRandom(appContext, anAdPosition, max);
-            } else if (adCompanyData.has("CountLogin")) {
-                AdLimiter.setLoginCount(appContext, anAdPosition, adCompanyData.getInt("CountLogin"));
+            } else if (positionConfig.has("CountLogin")) {
+                AdLimiter.setLoginCount(appContext, anAdPosition, positionConfig.getInt("CountLogin"));
             }
         }
 
