@@ -695,14 +695,6 @@ public class AdHelper {
 
             this.context = context;
             density = this.context.getResources().getDisplayMetrics().density;
-
-            if (bannerProvider.equals(admobName))
-                admobBanner = null;
-            else if (bannerProvider.equals(cheshmakName))
-                cheshmakBanner = null;
-            else if (bannerProvider.equals(ironSourceName)) {
-                ironSourceBanner = null;
-            }
         }
 
         /**
